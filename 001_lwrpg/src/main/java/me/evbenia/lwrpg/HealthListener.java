@@ -1,0 +1,39 @@
+package me.evbenia.lwrpg;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class HealthListener implements Listener {
+
+	public static LWRPG plugin;
+
+	public HealthListener(LWRPG instance) {
+		plugin = instance;
+	}
+
+	@EventHandler
+	public void HealthEvent(PlayerJoinEvent event) {
+		Player player = event.getPlayer();
+		// Players with no user section keep their current max health.
+		if (plugin.getConfig().get(".Users." + player.getName()) != null) {
+			// A player missing both class and race gets the default 20 health; one with either set
+			// takes the race's health.
+			if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
+					&& plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) {
+				if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
+						|| plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) { 
+					double hp = 20D;
+					player.setMaxHealth(hp);
+				}
+			} else {
+				String race1 = plugin.getConfig().getString(".Users." + player.getName() + ".Race");
+				// If the race has no Health entry, getInt returns 0, which setMaxHealth rejects.
+				int rpgrace = plugin.getConfig().getInt(".LWRPG.Races." + race1 + ".Health");
+				player.setMaxHealth(rpgrace);
+			}
+		}
+	}
+
+}

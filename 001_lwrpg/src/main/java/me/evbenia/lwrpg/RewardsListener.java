@@ -1,0 +1,269 @@
+package me.evbenia.lwrpg;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Blaze;
+import org.bukkit.entity.CaveSpider;
+import org.bukkit.entity.Creeper;
+import org.bukkit.entity.Enderman;
+import org.bukkit.entity.Ghast;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.MagmaCube;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Silverfish;
+import org.bukkit.entity.Skeleton;
+import org.bukkit.entity.Slime;
+import org.bukkit.entity.Spider;
+import org.bukkit.entity.Witch;
+import org.bukkit.entity.WitherSkull;
+import org.bukkit.entity.Wolf;
+import org.bukkit.entity.Zombie;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+
+public class RewardsListener implements Listener {
+
+	public static LWRPG plugin;
+
+	public RewardsListener(LWRPG instance) {
+		plugin = instance;
+	}
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void RewardsEvent(EntityDeathEvent event) {
+
+		LivingEntity dead = event.getEntity();
+		Player killer = event.getEntity().getKiller();
+
+		if(plugin.getConfig().getString(".LWRPG.Rewards.Enabled").equals("true")){
+			if(killer instanceof Player && !(dead instanceof Player)){
+				if(dead instanceof Creeper){		
+					int rewardc = plugin.getConfig().getInt(".LWRPG.Rewards.Creeper.Money");
+					int xpc = plugin.getConfig().getInt(".LWRPG.Rewards.Creeper.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardc + " coins "  + xpc + " xp for killing a Creeper");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardc);	
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int creeperxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Creeper.XP");
+					int newplayerxp = playerxp + creeperxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Zombie){		
+					int rewardz = plugin.getConfig().getInt(".LWRPG.Rewards.Zombie.Money");
+					int xpz = plugin.getConfig().getInt(".LWRPG.Rewards.Zombie.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardz + " coins "  + xpz + " xp for killing a Zombie");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardz);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int zombiexp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Zombie.XP");
+					int newplayerxp = playerxp + zombiexp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Skeleton){		
+					int rewards = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.Money");
+					int xps = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewards + " coins "  + xps + " xp for killing a Skeleton");
+					LWRPG.econ.depositPlayer(killer.getName(), rewards);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int skeletonxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Skeleton.XP");
+					int newplayerxp = playerxp + skeletonxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Spider){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Spider");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Spider.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Enderman){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Enderman");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Enderman.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Silverfish){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Silverfish");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Silverfish.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Wolf){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Wolf");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Wolf.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof CaveSpider){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Cave_Spider");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Cave_Spider.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Blaze){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Blaze");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Blaze.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Ghast){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Ghast");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Ghast.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof MagmaCube){		
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Magma_Cube");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Magma_Cube.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Slime){	
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Slime");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Slime.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof Witch){	
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Witch");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Witch.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+				}else if(dead instanceof WitherSkull){
+					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
+					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Wither_Skeleton");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int playerxp = plugin.getConfig().getInt(".Users."
+							+ event.getEntity().getKiller().getName() + ".XP");
+					int spiderxp = plugin.getConfig() 
+							.getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
+					int newplayerxp = playerxp + spiderxp;
+					plugin.getConfig().set(
+							".Users." + event.getEntity().getKiller().getName()
+							+ ".XP", newplayerxp);
+					plugin.saveDefaultConfig();
+					plugin.saveConfig();
+					event.setDroppedExp(0);
+
+				}
+			}
+		}
+	}
+}
