@@ -18,10 +18,10 @@ public class HealthListener implements Listener {
 		Player player = event.getPlayer();
 		// Players with no user section keep their current max health.
 		if (plugin.getConfig().get(".Users." + player.getName()) != null) {
-			// A player missing both class and race gets the default 20 health; one with either set
+			// A player missing a class or a race gets the default 20 health; one with both set
 			// takes the race's health.
 			if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
-					&& plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) {
+					|| plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) {
 				if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
 						|| plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) { 
 					double hp = 20D;

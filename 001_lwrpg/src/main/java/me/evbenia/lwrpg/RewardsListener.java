@@ -85,7 +85,7 @@ public class RewardsListener implements Listener {
 					plugin.saveDefaultConfig();
 					plugin.saveConfig();
 					event.setDroppedExp(0);
-				}else if(dead instanceof Spider){		
+				}else if(dead instanceof Spider && !(dead instanceof CaveSpider)){		
 					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.Money");
 					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.XP");
 					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Spider");

@@ -209,9 +209,10 @@ public class QuestHandler implements Listener{
 		
 		Player player = event.getPlayer();
 		
-		// The setup menu opens only for players whose name is in plugin.createquest and only for a
-		// block carrying the "Quest Set Up" metadata key. That key includes the gold color prefix.
-		if(event.getClickedBlock() != null && event.getClickedBlock().equals(Material.MAGMA_CREAM) && plugin.createquest.contains(player.getName()) && event.getClickedBlock().hasMetadata(ChatColor.GOLD + "Quest Set Up")){
+		// The setup menu opens only for players holding magma cream whose name is in
+		// plugin.createquest, and only for a block carrying the "Quest Set Up" metadata key. That
+		// key includes the gold color prefix.
+		if(event.getClickedBlock() != null && player.getItemInHand().getType() == Material.MAGMA_CREAM && plugin.createquest.contains(player.getName()) && event.getClickedBlock().hasMetadata(ChatColor.GOLD + "Quest Set Up")){
 			
 			// This title is also the menu key checked on click. The five icons below lead to the
 			// other menus through their materials, not through their names.

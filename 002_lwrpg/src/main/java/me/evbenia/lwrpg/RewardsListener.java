@@ -215,7 +215,7 @@ public class RewardsListener implements Listener {
 				plugin.saveConfig();
 				event.setDroppedExp(0);
 				}
-			else if(entity instanceof Spider)        {
+			else if(entity instanceof Spider && !(entity instanceof CaveSpider))        {
 				int money = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.Money");
 				int xpReward = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.XP");
 				killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG]" + " " + ChatColor.GOLD + "You received " + money + " coins " + xpReward + " xp for killing a Spider");

@@ -38,7 +38,7 @@ public class ChatHandler implements Listener{
 		Player player = event.getPlayer();
 		String msg = event.getMessage().replace("%", "%%");
 	  if (plugin.localchannel.contains(player.getName())){
-	        event.setFormat(ChatColor.LIGHT_PURPLE+"["+ChatColor.GRAY+":"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);
+	        event.setFormat(ChatColor.LIGHT_PURPLE+"["+ChatColor.GRAY+"L"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);
 	      }
 	}
 	

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members LWRPG calls.
+package org.bukkit.block;
+
+public class Sign extends BlockState {
+
+	Sign(Block block) {
+		super(block);
+	}
+
+	public String getLine(int index) {
+		return block.lines[index];
+	}
+
+	public void setLine(int index, String line) {
+		block.lines[index] = line;
+	}
+}

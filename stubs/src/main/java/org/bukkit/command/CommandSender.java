@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members LWRPG calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members LWRPG calls.
+package org.bukkit.entity;
+
+public class Creeper extends LivingEntity {
+}

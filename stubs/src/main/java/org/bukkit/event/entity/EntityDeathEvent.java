@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members LWRPG calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+
+public class EntityDeathEvent extends Event {
+
+	private final LivingEntity entity;
+	private int droppedExp;
+
+	public EntityDeathEvent(LivingEntity entity, int droppedExp) {
+		this.entity = entity;
+		this.droppedExp = droppedExp;
+	}
+
+	public LivingEntity getEntity() {
+		return entity;
+	}
+
+	public int getDroppedExp() {
+		return droppedExp;
+	}
+
+	public void setDroppedExp(int exp) {
+		droppedExp = exp;
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members LWRPG calls.
+package org.bukkit.event.vehicle;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Vehicle;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class VehicleExitEvent extends Event implements Cancellable {
+
+	private final Vehicle vehicle;
+	private final LivingEntity exited;
+
+	public VehicleExitEvent(Vehicle vehicle, LivingEntity exited) {
+		this.vehicle = vehicle;
+		this.exited = exited;
+	}
+
+	public Vehicle getVehicle() {
+		return vehicle;
+	}
+
+	public LivingEntity getExited() {
+		return exited;
+	}
+}
