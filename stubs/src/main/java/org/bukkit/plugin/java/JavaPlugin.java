@@ -41,7 +41,6 @@ public abstract class JavaPlugin implements Plugin {
 		return false;
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
