@@ -9,15 +9,12 @@ import org.bukkit.OfflinePlayer;
 public class Objective {
 
 	private final Map<String, Score> scores = new HashMap<String, Score>();
-	private DisplaySlot displaySlot;
-	private String displayName;
 
+	/** Nothing is drawn here, so where and under what name the objective shows is not kept. */
 	public void setDisplaySlot(DisplaySlot slot) {
-		displaySlot = slot;
 	}
 
 	public void setDisplayName(String name) {
-		displayName = name;
 	}
 
 	/** The score of an entry, the same one each time it is asked for. */
