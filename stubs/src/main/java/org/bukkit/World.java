@@ -8,11 +8,14 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
 	private final List<Sound> soundsPlayed = new ArrayList<Sound>();
+	private final List<Item> droppedItems = new ArrayList<Item>();
 
 	public Block getBlockAt(int x, int y, int z) {
 		String key = x + "," + y + "," + z;
@@ -35,6 +38,18 @@ public class World {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("cannot spawn " + type, e);
 		}
+	}
+
+	public Item dropItem(Location location, ItemStack stack) {
+		Item item = new Item(stack);
+		item.teleport(location);
+		droppedItems.add(item);
+		return item;
+	}
+
+	/** Host: every item dropped in this world, oldest first. */
+	public List<Item> getDroppedItems() {
+		return droppedItems;
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {

@@ -1,5 +1,8 @@
 package me.evbenia.lwrpg;
 
+import java.util.List;
+
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -22,22 +25,27 @@ public class PartyListener implements Listener {
 			if (player.hasPermission("rpg.party")) {
 				if (plugin.partychat.contains(player.getName())) {
 					String msg = event.getMessage();
-					// Cancelling stops global broadcast; the formatted line goes only to the
-					// sender.
+					// Cancelling stops global broadcast; the formatted line goes to the sender and
+					// to the online members listed under LWRPG.Partys.<sender>.Members.
 					event.setCancelled(true);
-					player.sendMessage(ChatColor.DARK_GREEN
-							+ "["
-							+ ChatColor.GREEN
-							+ "Party"
-							+ ChatColor.DARK_GREEN
-							+ "] "
-							+ ChatColor.RESET
-							+ player.getName()
-							+ ": " + msg);
+					List<String> partymembers = plugin.getConfig().getStringList(".LWRPG.Partys." + player.getName() + ".Members");
+					for (Player party : Bukkit.getOnlinePlayers()) {
+						if (party == player || partymembers.contains(party.getName())) {
+							party.sendMessage(ChatColor.DARK_GREEN
+									+ "["
+									+ ChatColor.GREEN
+									+ "Party"
+									+ ChatColor.DARK_GREEN
+									+ "] "
+									+ ChatColor.RESET
+									+ player.getName()
+									+ ": " + msg);
+						}
+					}
 				}
-			} else if (!player.hasPermission("rpg.party")) {
-				// This fires on every chat message from a player without the permission, even
-				// outside party chat.
+			} else if (plugin.partychat.contains(player.getName())) {
+				// Without the permission, only a player who turned party chat on is refused; the
+				// line then goes out as normal chat.
 				player.sendMessage(ChatColor.DARK_RED
 						+ "You do not have permission to use that!");
 			}

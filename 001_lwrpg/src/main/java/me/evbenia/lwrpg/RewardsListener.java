@@ -11,10 +11,10 @@ import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Silverfish;
 import org.bukkit.entity.Skeleton;
+import org.bukkit.entity.Skeleton.SkeletonType;
 import org.bukkit.entity.Slime;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Witch;
-import org.bukkit.entity.WitherSkull;
 import org.bukkit.entity.Wolf;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
@@ -69,7 +69,7 @@ public class RewardsListener implements Listener {
 					plugin.saveDefaultConfig();
 					plugin.saveConfig();
 					event.setDroppedExp(0);
-				}else if(dead instanceof Skeleton){		
+				}else if(dead instanceof Skeleton && ((Skeleton) dead).getSkeletonType() != SkeletonType.WITHER){		
 					int rewards = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.Money");
 					int xps = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
 					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewards + " coins "  + xps + " xp for killing a Skeleton");
@@ -245,7 +245,7 @@ public class RewardsListener implements Listener {
 					plugin.saveDefaultConfig();
 					plugin.saveConfig();
 					event.setDroppedExp(0);
-				}else if(dead instanceof WitherSkull){
+				}else if(dead instanceof Skeleton && ((Skeleton) dead).getSkeletonType() == SkeletonType.WITHER){
 					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
 					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
 					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Wither_Skeleton");

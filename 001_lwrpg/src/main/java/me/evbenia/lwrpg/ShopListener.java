@@ -27,7 +27,9 @@ public class ShopListener implements Listener {
 				String amount = event.getLine(2);
 				String price = event.getLine(3);
 
-				if(item.length() >= 1 && amount.length() >= 1 && price.length() >= 1){
+				// Only a player with rpg.shop.create makes a shop, and only from whole numbers that
+				// ShopUse can read back.
+				if(player.hasPermission("rpg.shop.create") && item.matches("[0-9]{1,9}") && amount.matches("[0-9]{1,9}") && price.matches("[0-9]{1,9}")){
 					event.setLine(0, ChatColor.DARK_BLUE + "[Shop]");
 					event.setLine(1, item);
 					event.setLine(2, amount);
@@ -61,7 +63,7 @@ public class ShopListener implements Listener {
 					int shopprice = Integer.parseInt(price);
 
 					double before = LWRPG.econ.getBalance(player.getName());
-					double after = (int)(before - shopprice);
+					double after = before - shopprice;
 
 					if(plugin.getConfig().getString(".LWRPG.Shops.Enabled").equals("true")){
 

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -22,6 +23,7 @@ import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Villager;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
@@ -133,23 +135,29 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void partychatSendsTheLineOnlyToTheSpeakerInThePartyFormat() {
+	public void partychatSendsTheLineToTheSpeakerAndItsPartyInThePartyFormat() {
 		Player bob = server.join("Bob");
 		Player ann = server.join("Ann");
+		Player cid = server.join("Cid");
+		plugin.getConfig().set("LWRPG.Partys.Bob.Members", Arrays.asList("Ann"));
 		bob.addPermission("rpg.party");
 		bob.chat("/rpg partychat");
 		bob.chat("hello");
-		assertEquals(ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "Party" + ChatColor.DARK_GREEN + "] " + ChatColor.RESET
-				+ "Bob: hello", lastMessage(bob));
-		assertTrue(ann.getMessages().isEmpty());
+		String line = ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "Party" + ChatColor.DARK_GREEN + "] " + ChatColor.RESET
+				+ "Bob: hello";
+		assertEquals(line, lastMessage(bob));
+		assertEquals(Arrays.asList(line), ann.getMessages());
+		assertTrue(cid.getMessages().isEmpty());
 		bob.chat("/rpg partychat");
 		bob.chat("back");
-		assertEquals("<Bob> back", lastMessage(ann));
+		assertEquals("<Bob> back", lastMessage(cid));
 	}
 
 	@Test
-	public void playerWithoutPartyPermissionIsRefusedAndChatsNormally() {
+	public void playerWithoutPartyPermissionIsRefusedOnlyInPartyChatAndChatsNormally() {
 		Player bob = server.join("Bob");
+		bob.chat("hi");
+		assertEquals(Arrays.asList("<Bob> hi"), bob.getMessages());
 		bob.chat("/rpg partychat");
 		bob.chat("hello");
 		assertTrue(bob.getMessages().contains(ChatColor.DARK_RED + "You do not have permission to use that!"));
@@ -166,11 +174,16 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void caveSpiderPaysTheCaveSpiderReward() throws IOException {
+	public void caveSpiderAndWitherSkeletonPayTheirOwnRewards() throws IOException {
 		Player bob = server.join("Bob");
 		spawn(CaveSpider.class, null).damage(20, bob);
 		assertEquals(7, LWRPG.econ.getBalance("Bob"), 0);
 		assertEquals(9, configOnDisk().getInt("Users.Bob.XP"));
+		Skeleton wither = spawn(Skeleton.class, null);
+		wither.setSkeletonType(Skeleton.SkeletonType.WITHER);
+		wither.damage(20, bob);
+		assertEquals(37, LWRPG.econ.getBalance("Bob"), 0);
+		assertEquals(49, configOnDisk().getInt("Users.Bob.XP"));
 	}
 
 	@Test
@@ -188,6 +201,7 @@ public class LWRPGTest {
 		Player bob = server.join("Bob");
 		LWRPG.econ.depositPlayer("Bob", 50);
 		Block block = world.getBlockAt(5, 64, 5);
+		bob.addPermission("rpg.shop.create");
 		bob.placeSign(block, "[LWRPG]", "339", "3", "20");
 		assertEquals(ChatColor.DARK_BLUE + "[Shop]", ((Sign) block.getState()).getLine(0));
 		bob.rightClick(block);
@@ -196,15 +210,23 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void signWithAnEmptyLineBecomesAnError() {
+	public void signWithAnEmptyOrNonNumericLineOrPlacedWithoutTheRightBecomesAnError() {
 		Player bob = server.join("Bob");
+		Player ann = server.join("Ann");
+		bob.addPermission("rpg.shop.create");
+		LWRPG.econ.depositPlayer("Bob", 50);
 		Block block = world.getBlockAt(5, 64, 5);
-		bob.placeSign(block, "[LWRPG]", "339", "", "20");
-		Sign sign = (Sign) block.getState();
-		assertEquals(ChatColor.DARK_RED + "[ERROR]", sign.getLine(0));
-		assertEquals("", sign.getLine(1));
+		for (String price : new String[] { "", "free", "-20" }) {
+			bob.placeSign(block, "[LWRPG]", "339", "3", price);
+			assertEquals(ChatColor.DARK_RED + "[ERROR]", ((Sign) block.getState()).getLine(0));
+			assertEquals("", ((Sign) block.getState()).getLine(1));
+			bob.rightClick(block);
+		}
+		ann.placeSign(block, "[LWRPG]", "339", "3", "20");
+		assertEquals(ChatColor.DARK_RED + "[ERROR]", ((Sign) block.getState()).getLine(0));
 		bob.rightClick(block);
 		assertEquals(0, count(bob, Material.PAPER));
+		assertEquals(50, LWRPG.econ.getBalance("Bob"), 0);
 	}
 
 	@Test
@@ -212,6 +234,7 @@ public class LWRPGTest {
 		Player bob = server.join("Bob");
 		LWRPG.econ.depositPlayer("Bob", 10);
 		Block block = world.getBlockAt(5, 64, 5);
+		bob.addPermission("rpg.shop.create");
 		bob.placeSign(block, "[LWRPG]", "339", "3", "20");
 		bob.rightClick(block);
 		assertEquals(ChatColor.DARK_RED + "Insuffient Funds!", lastMessage(bob));

@@ -184,8 +184,7 @@ public class ChatHandler implements Listener {
 		// Unlike the other handlers, this one runs on the async chat event.
 		if(plugin.getConfig().getString(".LWRPG.Partys.Enabled").equals("true")){
 				
-				 // Players without the permission get the refusal on every chat line, even when
-				 // they are not in party chat.
+				 // Players without the permission are refused only while they are in party chat.
 				 if(player.hasPermission("rpg.party")) {
 	
 			// Only players toggled into party chat are diverted; others chat normally.
@@ -214,7 +213,7 @@ public class ChatHandler implements Listener {
 				 }
 				 
 				// check viable perms
-				else if(!player.hasPermission("rpg.party")) {
+				else if(plugin.partychat.contains(player.getName())) {
 						
 					// send player a message
 					player.sendMessage(ChatColor.DARK_RED + "You do not have permission to use that!");

@@ -14,10 +14,10 @@ import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Silverfish;
 import org.bukkit.entity.Skeleton;
+import org.bukkit.entity.Skeleton.SkeletonType;
 import org.bukkit.entity.Slime;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Witch;
-import org.bukkit.entity.WitherSkull;
 import org.bukkit.entity.Wolf;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
@@ -125,8 +125,8 @@ public class RewardsListener implements Listener {
 				int currentLevelRoot = (int)(Math.sqrt(currentShiftedXp));
 				int secondLevel = currentLevelRoot;
 	        	// The level is recomputed with the same inversion as above. Only a change, not a
-	        	// rise, triggers the message and sound.
-	        	if(firstLevel != secondLevel)
+	        	// rise, triggers the message and sound, and only for a killer who is still online.
+	        	if(firstLevel != secondLevel && Bukkit.getPlayer(killer.getName()) != null)
 	        	{
 	        		killer.sendMessage(ChatColor.GOLD + "You have leveled up! Level " + secondLevel + "!");
 	                Location location = killer.getLocation();
@@ -153,8 +153,9 @@ public class RewardsListener implements Listener {
 
 		int XpDif = NextLevelXp-CurrentLevelXp;
 		// This is the progress into the current level. For example, level 5 starts at 112 and
-		// level 6 at 156, so the gap is 44, and pxp 134 gives 22/44 = 0.5.
-		int PlayerXpDif = pxp-CurrentLevelXp;
+		// level 6 at 156, so the gap is 44, and pxp 134 gives 22/44 = 0.5. Stored XP below 12,
+		// where level 0 starts, counts as no progress.
+		int PlayerXpDif = Math.max(0, pxp-CurrentLevelXp);
 		double Percent = (double) PlayerXpDif/XpDif;
 		
 		// The fraction is scaled to the vanilla bar length for this level. For example, at level
@@ -202,7 +203,7 @@ public class RewardsListener implements Listener {
 				plugin.saveConfig();
 				event.setDroppedExp(0);
 				}
-			else if(entity instanceof Skeleton)        {
+			else if(entity instanceof Skeleton && ((Skeleton) entity).getSkeletonType() != SkeletonType.WITHER)        {
 				int money = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.Money");
 				int xpReward = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
 				killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG]" + " " + ChatColor.GOLD + "You received " + money + " coins " + xpReward + " xp for killing a Skeleton");
@@ -345,7 +346,7 @@ public class RewardsListener implements Listener {
 				plugin.saveConfig();
 				event.setDroppedExp(0);
 				}
-			else if(entity instanceof WitherSkull)        {
+			else if(entity instanceof Skeleton && ((Skeleton) entity).getSkeletonType() == SkeletonType.WITHER)        {
 				int money = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
 				int xpReward = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
 				killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG]" + " " + ChatColor.GOLD + "You received " + money + " coins " + xpReward + " xp for killing a Wither_Skeleton");

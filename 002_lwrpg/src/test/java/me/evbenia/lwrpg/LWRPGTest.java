@@ -18,6 +18,7 @@ import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Zombie;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
@@ -120,8 +121,10 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void partyChatWithoutPermissionIsRefused() {
+	public void partyChatWithoutPermissionIsRefusedAndPlainChatIsNot() {
 		Player bob = server.join("Bob");
+		bob.chat("hi");
+		assertEquals(Arrays.asList("<Bob> hi"), bob.getMessages());
 		bob.chat("/rpg partychat");
 		bob.chat("hello");
 		assertTrue(bob.getMessages().contains(ChatColor.DARK_RED + "You do not have permission to use that!"));
@@ -228,16 +231,22 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void caveSpiderPaysTheCaveSpiderReward() {
+	public void caveSpiderAndWitherSkeletonPayTheirOwnRewards() {
 		Player bob = server.join("Bob");
 		world.spawn(world.getSpawnLocation(), CaveSpider.class).damage(20, bob);
 		assertEquals(7, LWRPG.econ.getBalance("Bob"), 0);
+		Skeleton wither = world.spawn(world.getSpawnLocation(), Skeleton.class);
+		wither.setSkeletonType(Skeleton.SkeletonType.WITHER);
+		wither.damage(20, bob);
+		assertEquals(37, LWRPG.econ.getBalance("Bob"), 0);
+		assertEquals(49, plugin.getConfig().getInt("Users.Bob.XP"));
 	}
 
 	@Test
-	public void noLevelUpWhenTheKillLeavesTheLevel() {
+	public void noLevelUpAndAnEmptyBarWhenTheKillLeavesTheLevel() {
 		Player bob = server.join("Bob");
 		world.spawn(world.getSpawnLocation(), Zombie.class).damage(20, bob);
+		assertEquals(0, bob.getExp(), 0);
 		server.tick(20);
 		assertEquals(6, plugin.getConfig().getInt("Users.Bob.XP"));
 		assertTrue(world.getSoundsPlayed().isEmpty());

@@ -88,9 +88,9 @@ public class ChatHandler implements Listener{
                   }
                 }
 			}
-			}else if(!player.hasPermission("rpg.party")){
-	        // Without rpg.party, every chat message gets this refusal while the party system is
-	        // on.
+			}else if(plugin.partychat.contains(player.getName())){
+	        // Without rpg.party, a player in party chat gets this refusal while the party system
+	        // is on.
 	        player.sendMessage(ChatColor.DARK_RED+"You do not have permission to use that!");
 	      }
 	}

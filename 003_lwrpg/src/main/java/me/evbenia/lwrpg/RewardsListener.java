@@ -12,10 +12,10 @@ import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Silverfish;
 import org.bukkit.entity.Skeleton;
+import org.bukkit.entity.Skeleton.SkeletonType;
 import org.bukkit.entity.Slime;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Witch;
-import org.bukkit.entity.WitherSkull;
 import org.bukkit.entity.Wolf;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
@@ -87,7 +87,7 @@ public class RewardsListener implements Listener{
 						plugin.saveDefaultConfig();
 						plugin.saveConfig();
 						event.setDroppedExp(0);
-					} else if (entity instanceof Skeleton) {
+					} else if (entity instanceof Skeleton && ((Skeleton) entity).getSkeletonType() != SkeletonType.WITHER) {
 						int rewards = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.Money");
 						int xps = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
 						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewards + " coins " + xps + " xp for killing a Skeleton");
@@ -219,7 +219,7 @@ public class RewardsListener implements Listener{
 						plugin.saveDefaultConfig();
 						plugin.saveConfig();
 						event.setDroppedExp(0);
-					} else if (entity instanceof WitherSkull) {
+					} else if (entity instanceof Skeleton && ((Skeleton) entity).getSkeletonType() == SkeletonType.WITHER) {
 						// Uses the Wither_Skeleton config keys and names that mob in the message.
 						int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
 						int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");

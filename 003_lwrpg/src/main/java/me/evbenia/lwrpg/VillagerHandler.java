@@ -482,10 +482,10 @@ public class VillagerHandler implements Listener {
 	    		// Every click in the window is cancelled, so the display items can never be picked
 	    		// up or moved.
 	    		event.setCancelled(true);
-	    		// Clicks on empty slots, on air, or on items without meta do nothing beyond the
-	    		// cancel above. Shop items always carry meta because GUIShopOpen sets a display
-	    		// name on them.
-	    		if ((event.getCurrentItem() != null) && (event.getCurrentItem().getType() != Material.AIR) && (event.getCurrentItem().hasItemMeta())) {
+	    		// Clicks on empty slots, on air, on items without meta, or in the player's own
+	    		// inventory below the window do nothing beyond the cancel above. Shop items always
+	    		// carry meta because GUIShopOpen sets a display name on them.
+	    		if ((event.getCurrentItem() != null) && (event.getCurrentItem().getType() != Material.AIR) && (event.getCurrentItem().hasItemMeta()) && (event.getRawSlot() < event.getInventory().getSize())) {
 	    			
 	    			// Slot values are read from config on every click, so a purchase uses the
 	    			// current config rather than the values the window was built from.
@@ -599,191 +599,192 @@ public class VillagerHandler implements Listener {
 	    			if (event.getSlot() == 0) {
        					ItemStack purchase = new ItemStack(Item1, Amount1);
        					
-       					// The item is added first and the price withdrawn second. The window is
-       					// then closed, so each open window allows one purchase.
-       					player.getInventory().addItem(purchase);
+       					// The item is added first, with what the inventory has no room for dropped
+       					// at the player's feet, and the price withdrawn second. The window is then
+       					// closed, so each open window allows one purchase.
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price1);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 1) {
        					ItemStack purchase = new ItemStack(Item2, Amount2);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price2);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 2) {
        					ItemStack purchase = new ItemStack(Item3, Amount3);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price3);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 3) {
        					ItemStack purchase = new ItemStack(Item4, Amount4);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price4);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 4) {
        					ItemStack purchase = new ItemStack(Item5, Amount5);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price5);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 5) {
        					ItemStack purchase = new ItemStack(Item6, Amount6);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price6);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 6) {
        					ItemStack purchase = new ItemStack(Item7, Amount7);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price7);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 7) {
        					ItemStack purchase = new ItemStack(Item8, Amount8);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price8);
        					player.closeInventory();
 	    			}
 	    			else if (event.getSlot() == 8) {
        					ItemStack purchase = new ItemStack(Item9, Amount9);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price9);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 9) {
        					ItemStack purchase = new ItemStack(Item10, Amount10);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price10);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 10) {
        					ItemStack purchase = new ItemStack(Item11, Amount11);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price11);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 11) {
        					ItemStack purchase = new ItemStack(Item12, Amount12);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price12);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 12) {
        					ItemStack purchase = new ItemStack(Item13, Amount13);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price13);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 13) {
        					ItemStack purchase = new ItemStack(Item14, Amount14);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price14);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 14) {
        					ItemStack purchase = new ItemStack(Item15, Amount15);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price15);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 15) {
        					ItemStack purchase = new ItemStack(Item16, Amount16);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price16);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 16) {
        					ItemStack purchase = new ItemStack(Item17, Amount17);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price17);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 17) {
        					ItemStack purchase = new ItemStack(Item18, Amount18);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price18);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 18) {
        					ItemStack purchase = new ItemStack(Item19, Amount19);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price19);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 19) {
        					ItemStack purchase = new ItemStack(Item20, Amount20);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price20);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 20) {
        					ItemStack purchase = new ItemStack(Item21, Amount21);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price21);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 21) {
        					ItemStack purchase = new ItemStack(Item22, Amount22);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price22);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 22) {
        					ItemStack purchase = new ItemStack(Item23, Amount23);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price23);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 23) {
        					ItemStack purchase = new ItemStack(Item24, Amount24);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price24);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 24) {
        					ItemStack purchase = new ItemStack(Item25, Amount25);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price25);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 25) {
        					ItemStack purchase = new ItemStack(Item26, Amount26);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price26);
        					player.closeInventory();
        				}
 	    			else if (event.getSlot() == 26) {
        					ItemStack purchase = new ItemStack(Item27, Amount27);
        					
-       					player.getInventory().addItem(purchase);
+       					for (ItemStack left : player.getInventory().addItem(purchase).values()) player.getWorld().dropItem(player.getLocation(), left);
        					LWRPG.econ.withdrawPlayer(player.getName(), Price27);
        					player.closeInventory();
        				}

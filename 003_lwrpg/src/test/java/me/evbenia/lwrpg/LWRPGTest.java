@@ -21,8 +21,10 @@ import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Villager;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -161,6 +163,8 @@ public class LWRPGTest {
 		assertEquals(line, lastMessage(ann));
 		assertEquals(line, lastMessage(bob));
 		assertTrue(cal.getMessages().isEmpty());
+		cal.chat("hi");
+		assertEquals(Arrays.asList("<Cal> hi"), cal.getMessages());
 	}
 
 	@Test
@@ -182,11 +186,16 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void caveSpiderPaysTheCaveSpiderReward() throws IOException {
+	public void caveSpiderAndWitherSkeletonPayTheirOwnRewards() throws IOException {
 		Player bob = veteran("Bob", "Race1");
 		world.spawn(world.getSpawnLocation(), CaveSpider.class).damage(20, bob);
 		assertEquals(7, LWRPG.econ.getBalance("Bob"), 0);
 		assertEquals(9, configOnDisk().getInt("Users.Bob.XP"));
+		Skeleton wither = world.spawn(world.getSpawnLocation(), Skeleton.class);
+		wither.setSkeletonType(Skeleton.SkeletonType.WITHER);
+		wither.damage(20, bob);
+		assertEquals(37, LWRPG.econ.getBalance("Bob"), 0);
+		assertEquals(49, configOnDisk().getInt("Users.Bob.XP"));
 	}
 
 	@Test
@@ -222,6 +231,13 @@ public class LWRPGTest {
 		assertEquals(Material.PAPER, bob.getInventory().getItem(0).getType());
 		assertEquals(8, bob.getInventory().getItem(0).getAmount());
 		assertEquals(196, LWRPG.econ.getBalance("Bob"), 0);
+		for (int i = 1; i < 36; i++) {
+			bob.getInventory().setItem(i, new ItemStack(Material.STONE));
+		}
+		bob.rightClick(villager("General Store"));
+		bob.clickSlot(1);
+		assertEquals(192, LWRPG.econ.getBalance("Bob"), 0);
+		assertEquals(8, world.getDroppedItems().get(0).getItemStack().getAmount());
 	}
 
 	@Test
@@ -236,11 +252,17 @@ public class LWRPGTest {
 	}
 
 	@Test
-	public void clickingAnEmptyShopSlotBuysNothing() {
+	public void clickingAnEmptyShopSlotOrTheOwnInventoryBuysNothing() {
 		Player bob = veteran("Bob", "Race1");
 		LWRPG.econ.depositPlayer("Bob", 200);
+		ItemStack named = new ItemStack(Material.FLINT);
+		ItemMeta meta = named.getItemMeta();
+		meta.setDisplayName("Lucky Flint");
+		named.setItemMeta(meta);
+		bob.getInventory().setItem(1, named);
 		bob.rightClick(villager("General Store"));
 		bob.clickSlot(3);
+		bob.clickSlot(27 + 1);
 		assertNull(bob.getInventory().getItem(0));
 		assertEquals(200, LWRPG.econ.getBalance("Bob"), 0);
 	}

@@ -196,11 +196,16 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		return true;
 	}
 
-	/** Host: clicks a slot of the open inventory; unless cancelled the stack there is picked up. */
-	public void clickSlot(int slot) {
+	/**
+	 * Host: clicks a slot of the open view by its raw index (the open inventory's slots, then the player's own);
+	 * unless cancelled the stack there is picked up.
+	 */
+	public void clickSlot(int rawSlot) {
 		Inventory top = openInventory;
-		if (!Bukkit.getServer().fire(new InventoryClickEvent(top, this, slot, top.getItem(slot))).isCancelled()) {
-			top.setItem(slot, null);
+		Inventory clicked = rawSlot < top.getSize() ? top : inventory;
+		int slot = clicked == top ? rawSlot : rawSlot - top.getSize();
+		if (!Bukkit.getServer().fire(new InventoryClickEvent(top, this, rawSlot, slot, clicked.getItem(slot))).isCancelled()) {
+			clicked.setItem(slot, null);
 		}
 	}
 

@@ -2,4 +2,18 @@
 package org.bukkit.entity;
 
 public class Skeleton extends LivingEntity {
+
+	public enum SkeletonType {
+		NORMAL, WITHER
+	}
+
+	private SkeletonType type = SkeletonType.NORMAL;
+
+	public SkeletonType getSkeletonType() {
+		return type;
+	}
+
+	public void setSkeletonType(SkeletonType type) {
+		this.type = type;
+	}
 }

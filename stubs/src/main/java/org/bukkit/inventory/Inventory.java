@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.bukkit.Material;
 
@@ -20,6 +21,10 @@ public class Inventory {
 		return title;
 	}
 
+	public int getSize() {
+		return items.length;
+	}
+
 	public ItemStack getItem(int index) {
 		return items[index];
 	}
@@ -32,16 +37,19 @@ public class Inventory {
 		return items.clone();
 	}
 
-	/** Puts each stack in the first empty slot. */
-	public void addItem(ItemStack... stacks) {
-		for (ItemStack stack : stacks) {
+	/** Puts each stack in the first empty slot; hands back, by argument index, the stacks that found none. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+		HashMap<Integer, ItemStack> leftover = new HashMap<Integer, ItemStack>();
+		for (int s = 0; s < stacks.length; s++) {
+			leftover.put(s, stacks[s]);
 			for (int i = 0; i < items.length; i++) {
 				if (items[i] == null || items[i].getType() == Material.AIR) {
-					items[i] = stack;
+					items[i] = leftover.remove(s);
 					break;
 				}
 			}
 		}
+		return leftover;
 	}
 
 	public void clear() {

@@ -11,12 +11,14 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
 	private final Inventory top;
 	private final HumanEntity whoClicked;
+	private final int rawSlot;
 	private final int slot;
 	private final ItemStack currentItem;
 
-	public InventoryClickEvent(Inventory top, HumanEntity whoClicked, int slot, ItemStack currentItem) {
+	public InventoryClickEvent(Inventory top, HumanEntity whoClicked, int rawSlot, int slot, ItemStack currentItem) {
 		this.top = top;
 		this.whoClicked = whoClicked;
+		this.rawSlot = rawSlot;
 		this.slot = slot;
 		this.currentItem = currentItem;
 	}
@@ -30,6 +32,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return whoClicked;
 	}
 
+	/** The index in the whole view: the top inventory's slots first, then the player's own. */
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	/** The index in the inventory that was clicked. */
 	public int getSlot() {
 		return slot;
 	}
