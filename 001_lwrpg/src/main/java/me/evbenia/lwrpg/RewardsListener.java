@@ -102,15 +102,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Enderman){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Enderman");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewarde = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.Money");
+					int xpe = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewarde + " coins "  + xpe + " xp for killing a Enderman");
+					LWRPG.econ.depositPlayer(killer.getName(), rewarde);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int endermanxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Enderman.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + endermanxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -118,15 +118,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Silverfish){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Silverfish");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardsf = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.Money");
+					int xpsf = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsf + " coins "  + xpsf + " xp for killing a Silverfish");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsf);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int silverfishxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Silverfish.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + silverfishxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -134,15 +134,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Wolf){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Wolf");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardw = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.Money");
+					int xpw = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardw + " coins "  + xpw + " xp for killing a Wolf");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardw);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int wolfxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Wolf.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + wolfxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -150,15 +150,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof CaveSpider){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Cave_Spider");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardcs = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.Money");
+					int xpcs = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardcs + " coins "  + xpcs + " xp for killing a Cave_Spider");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardcs);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int cavespiderxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Cave_Spider.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + cavespiderxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -166,15 +166,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Blaze){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Blaze");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardb = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.Money");
+					int xpb = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardb + " coins "  + xpb + " xp for killing a Blaze");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardb);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int blazexp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Blaze.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + blazexp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -182,15 +182,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Ghast){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Ghast");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardg = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.Money");
+					int xpg = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardg + " coins "  + xpg + " xp for killing a Ghast");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardg);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int ghastxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Ghast.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + ghastxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -198,15 +198,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof MagmaCube){		
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Magma_Cube");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardmc = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.Money");
+					int xpmc = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardmc + " coins "  + xpmc + " xp for killing a Magma_Cube");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardmc);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int magmacubexp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Magma_Cube.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + magmacubexp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -214,15 +214,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Slime){	
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Slime");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardsl = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.Money");
+					int xpsl = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsl + " coins "  + xpsl + " xp for killing a Slime");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardsl);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int slimexp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Slime.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + slimexp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -230,15 +230,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Witch){	
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Witch");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardwi = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.Money");
+					int xpwi = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardwi + " coins "  + xpwi + " xp for killing a Witch");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardwi);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int witchxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Witch.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + witchxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
@@ -246,15 +246,15 @@ public class RewardsListener implements Listener {
 					plugin.saveConfig();
 					event.setDroppedExp(0);
 				}else if(dead instanceof Skeleton && ((Skeleton) dead).getSkeletonType() == SkeletonType.WITHER){
-					int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
-					int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
-					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins "  + xpsp + " xp for killing a Wither_Skeleton");
-					LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
+					int rewardws = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
+					int xpws = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
+					killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardws + " coins "  + xpws + " xp for killing a Wither_Skeleton");
+					LWRPG.econ.depositPlayer(killer.getName(), rewardws);
 					int playerxp = plugin.getConfig().getInt(".Users."
 							+ event.getEntity().getKiller().getName() + ".XP");
-					int spiderxp = plugin.getConfig() 
+					int witherskeletonxp = plugin.getConfig() 
 							.getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
-					int newplayerxp = playerxp + spiderxp;
+					int newplayerxp = playerxp + witherskeletonxp;
 					plugin.getConfig().set(
 							".Users." + event.getEntity().getKiller().getName()
 							+ ".XP", newplayerxp);
