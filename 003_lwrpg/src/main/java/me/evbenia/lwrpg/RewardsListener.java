@@ -5,7 +5,6 @@ import org.bukkit.entity.Blaze;
 import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Enderman;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Ghast;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.MagmaCube;
@@ -39,7 +38,7 @@ public class RewardsListener implements Listener{
 	@EventHandler
 	public void RewardsEvent(EntityDeathEvent event) {
 		LivingEntity entity = event.getEntity();
-		Entity killer = event.getEntity().getKiller();
+		Player killer = event.getEntity().getKiller();
 		// The toggle is read as a string and matched against exactly "true". Any other text, such
 		// as "TRUE" or "yes", turns rewards off.
 		if (plugin.getConfig().getString(".LWRPG.Rewards.Enabled").equals("true")) {
@@ -54,10 +53,10 @@ public class RewardsListener implements Listener{
 					if (entity instanceof Creeper) {
 						int rewardc = plugin.getConfig().getInt(".LWRPG.Rewards.Creeper.Money");
 						int xpc = plugin.getConfig().getInt(".LWRPG.Rewards.Creeper.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardc + " coins " + xpc + " xp for killing a Creeper");
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardc + " coins " + xpc + " xp for killing a Creeper");
 						// The payment goes through the plugin's econ field, keyed by the player's
 						// name rather than UUID.
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardc);
+						LWRPG.econ.depositPlayer(killer.getName(), rewardc);
 						// Plugin XP is stored per player name under .Users.<name>.XP. A player
 						// with no entry reads as 0, so the first kill simply writes the reward.
 						// For example, stored 40 plus a Creeper XP of 5 gives 45.
@@ -78,8 +77,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Zombie) {
 						int rewardz = plugin.getConfig().getInt(".LWRPG.Rewards.Zombie.Money");
 						int xpz = plugin.getConfig().getInt(".LWRPG.Rewards.Zombie.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardz + " coins " + xpz + " xp for killing a Zombie");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardz);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardz + " coins " + xpz + " xp for killing a Zombie");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardz);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int zombiexp = plugin.getConfig().getInt(".LWRPG.Rewards.Zombie.XP");
 						int newplayerxp = playerxp + zombiexp;
@@ -90,8 +89,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Skeleton && ((Skeleton) entity).getSkeletonType() != SkeletonType.WITHER) {
 						int rewards = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.Money");
 						int xps = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewards + " coins " + xps + " xp for killing a Skeleton");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewards);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewards + " coins " + xps + " xp for killing a Skeleton");
+						LWRPG.econ.depositPlayer(killer.getName(), rewards);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int skeletonxp = plugin.getConfig().getInt(".LWRPG.Rewards.Skeleton.XP");
 						int newplayerxp = playerxp + skeletonxp;
@@ -102,8 +101,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Spider && !(entity instanceof CaveSpider)) {
 						int rewardsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.Money");
 						int xpsp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins " + xpsp + " xp for killing a Spider");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardsp);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsp + " coins " + xpsp + " xp for killing a Spider");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardsp);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int spiderxp = plugin.getConfig().getInt(".LWRPG.Rewards.Spider.XP");
 						int newplayerxp = playerxp + spiderxp;
@@ -114,8 +113,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Enderman) {
 						int rewarde = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.Money");
 						int xpe = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewarde + " coins " + xpe + " xp for killing a Enderman");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewarde);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewarde + " coins " + xpe + " xp for killing a Enderman");
+						LWRPG.econ.depositPlayer(killer.getName(), rewarde);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int endermanxp = plugin.getConfig().getInt(".LWRPG.Rewards.Enderman.XP");
 						int newplayerxp = playerxp + endermanxp;
@@ -126,8 +125,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Silverfish) {
 						int rewardsf = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.Money");
 						int xpsf = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsf + " coins " + xpsf + " xp for killing a Silverfish");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardsf);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsf + " coins " + xpsf + " xp for killing a Silverfish");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardsf);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int silverfishxp = plugin.getConfig().getInt(".LWRPG.Rewards.Silverfish.XP");
 						int newplayerxp = playerxp + silverfishxp;
@@ -138,8 +137,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Wolf) {
 						int rewardw = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.Money");
 						int xpw = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardw + " coins " + xpw + " xp for killing a Wolf");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardw);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardw + " coins " + xpw + " xp for killing a Wolf");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardw);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int wolfxp = plugin.getConfig().getInt(".LWRPG.Rewards.Wolf.XP");
 						int newplayerxp = playerxp + wolfxp;
@@ -150,8 +149,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof CaveSpider) {
 						int rewardcs = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.Money");
 						int xpcs = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardcs + " coins " + xpcs + " xp for killing a Cave_Spider");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardcs);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardcs + " coins " + xpcs + " xp for killing a Cave_Spider");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardcs);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int cavespiderxp = plugin.getConfig().getInt(".LWRPG.Rewards.Cave_Spider.XP");
 						int newplayerxp = playerxp + cavespiderxp;
@@ -162,8 +161,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Blaze) {
 						int rewardb = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.Money");
 						int xpb = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardb + " coins " + xpb + " xp for killing a Blaze");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardb);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardb + " coins " + xpb + " xp for killing a Blaze");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardb);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int blazexp = plugin.getConfig().getInt(".LWRPG.Rewards.Blaze.XP");
 						int newplayerxp = playerxp + blazexp;
@@ -174,8 +173,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Ghast) {
 						int rewardg = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.Money");
 						int xpg = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardg + " coins " + xpg + " xp for killing a Ghast");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardg);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardg + " coins " + xpg + " xp for killing a Ghast");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardg);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int ghastxp = plugin.getConfig().getInt(".LWRPG.Rewards.Ghast.XP");
 						int newplayerxp = playerxp + ghastxp;
@@ -186,8 +185,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof MagmaCube) {
 						int rewardmc = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.Money");
 						int xpmc = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardmc + " coins " + xpmc + " xp for killing a Magma_Cube");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardmc);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardmc + " coins " + xpmc + " xp for killing a Magma_Cube");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardmc);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int magmacubexp = plugin.getConfig().getInt(".LWRPG.Rewards.Magma_Cube.XP");
 						int newplayerxp = playerxp + magmacubexp;
@@ -198,8 +197,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Slime) {
 						int rewardsl = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.Money");
 						int xpsl = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsl + " coins " + xpsl + " xp for killing a Slime");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardsl);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardsl + " coins " + xpsl + " xp for killing a Slime");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardsl);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int slimexp = plugin.getConfig().getInt(".LWRPG.Rewards.Slime.XP");
 						int newplayerxp = playerxp + slimexp;
@@ -210,8 +209,8 @@ public class RewardsListener implements Listener{
 					} else if (entity instanceof Witch) {
 						int rewardwi = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.Money");
 						int xpwi = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardwi + " coins " + xpwi + " xp for killing a Witch");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardwi);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardwi + " coins " + xpwi + " xp for killing a Witch");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardwi);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int witchxp = plugin.getConfig().getInt(".LWRPG.Rewards.Witch.XP");
 						int newplayerxp = playerxp + witchxp;
@@ -223,8 +222,8 @@ public class RewardsListener implements Listener{
 						// Uses the Wither_Skeleton config keys and names that mob in the message.
 						int rewardws = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.Money");
 						int xpws = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
-						((Player) killer).sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardws + " coins " + xpws + " xp for killing a Wither_Skeleton");
-						plugin.econ.depositPlayer(((Player) killer).getName(), rewardws);
+						killer.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You received " + rewardws + " coins " + xpws + " xp for killing a Wither_Skeleton");
+						LWRPG.econ.depositPlayer(killer.getName(), rewardws);
 						int playerxp = plugin.getConfig().getInt(".Users." + event.getEntity().getKiller().getName() + ".XP");
 						int witherskeletonxp = plugin.getConfig().getInt(".LWRPG.Rewards.Wither_Skeleton.XP");
 						int newplayerxp = playerxp + witherskeletonxp;
