@@ -25,9 +25,9 @@ public class DeathListener implements Listener {
 				int playerxp = plugin.getConfig().getInt(".Users." + player.getName() + ".XP");
 				// Dividing before multiplying truncates, e.g. 250 XP with a 10 percent loss gives
 				// 250/100=2, 2*10=20, leaving 230.
-				int newplayerxp2 = playerxp / 100;
-				int newplayerxp1 = newplayerxp2 * xplose;
-				int newplayerxp = playerxp - newplayerxp1;
+				int onepercent = playerxp / 100;
+				int xplost = onepercent * xplose;
+				int newplayerxp = playerxp - xplost;
 				// The new XP is only set in memory here and is not saved to disk.
 				plugin.getConfig().set(".Users." + player.getName() + ".XP", newplayerxp);
 					player.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD

@@ -39,11 +39,11 @@ public class CharacterHandler implements Listener {
 			int playerxp = plugin.getConfig().getInt(".Users." + player.getName() + ".XP");			
 
 	        // Get 100th of the current exp
-			int newplayerxp2 = playerxp / 100;
+			int onepercent = playerxp / 100;
 	        // Get the current percent
-			int newplayerxp1 = newplayerxp2 * xplose;          
+			int xplost = onepercent * xplose;          
 			// -xp.
-			int newplayerxp = playerxp - newplayerxp1;
+			int newplayerxp = playerxp - xplost;
 		        
 			// Set exp
 			plugin.getConfig().set(".Users." + player.getName() + ".XP", newplayerxp);

@@ -27,9 +27,9 @@ public class CharacterHandler implements Listener{
 		        // Integer division happens before the percentage is applied. For example, 250 XP
 		        // with DeathXpLose 10 gives 250/100=2, then 2*10=20, leaving 230. Any balance
 		        // below 100 loses nothing.
-		        int newplayerxp2 = playerxp / 100;
-		        int newplayerxp1 = newplayerxp2 * xplose;
-		        int newplayerxp = playerxp - newplayerxp1;
+		        int onepercent = playerxp / 100;
+		        int xplost = onepercent * xplose;
+		        int newplayerxp = playerxp - xplost;
 			    plugin.getConfig().set(".Users." + player.getName() +".XP", newplayerxp);
 		        player.sendMessage(ChatColor.DARK_BLUE+"[LWRPG] " +ChatColor.GOLD+ "Looks like you have died! You have lost "+xplose+"% Exp, & $"+moneylose+"!");
 		        int sx = plugin.getConfig().getInt(".LWRPG.RPG.Spawn.x");
