@@ -76,13 +76,12 @@ public class CharacterHandler implements Listener {
 		// Get the player's exp
 		int pxp = plugin.getConfig().getInt(".Users." + player.getName() +".XP");
 		// Do the math
-		double a = pxp / 4;
+		double quarterxp = pxp / 4;
 		// Level is the square root of (XP/4 - 3), cut to an int: 400 XP gives 100 - 3 = 97, so
 		// level 9.
-		double b = a -3;
-		// Under 16 XP, b is negative, the root is NaN, and the cast gives level 0.
-		int c = (int) StrictMath.sqrt(b);
-		int level = c;
+		double shiftedxp = quarterxp -3;
+		// Under 12 XP, shiftedxp is negative, the root is NaN, and the cast gives level 0.
+		int level = (int) StrictMath.sqrt(shiftedxp);
 		//set the user level.
 		player.setLevel(level);
 	}
