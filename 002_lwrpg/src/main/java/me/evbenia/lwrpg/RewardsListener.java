@@ -80,15 +80,14 @@ public class RewardsListener implements Listener {
 		
 		// The XP stored under the killer's name in the config is the source of the level. The
 		// vanilla level and bar are rebuilt from it on each kill.
-		final int pxp = (plugin.getConfig().getInt(".Users."+killer.getName()+".XP"));
+		final int pxp = plugin.getConfig().getInt(".Users."+killer.getName()+".XP");
 
 		// Stored XP follows xp = 4 * (level^2 + 3), so invert it to get the level
 		double quarterXp = pxp/4;
 		double shiftedXp = quarterXp - 3;
 		// When stored XP is below 12, shiftedXp is negative and sqrt returns NaN. Casting NaN to
 		// int gives 0, so such players end up at level 0.
-		int levelRoot = (int)(Math.sqrt(shiftedXp));
-		int level = levelRoot;
+		int level = (int)(Math.sqrt(shiftedXp));
 		killer.setLevel(level);
 		// This is the level before this kill's reward. The delayed task compares against it to
 		// detect a level-up.
@@ -118,20 +117,18 @@ public class RewardsListener implements Listener {
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 	        @Override
 	    	public void run() {
-				int currentXp = (plugin.getConfig().getInt(".Users."+killer.getName()+".XP"));
+				int currentXp = plugin.getConfig().getInt(".Users."+killer.getName()+".XP");
 				
 				double currentQuarterXp = currentXp/4;
 				double currentShiftedXp = currentQuarterXp - 3;
-				int currentLevelRoot = (int)(Math.sqrt(currentShiftedXp));
-				int secondLevel = currentLevelRoot;
+				int secondLevel = (int)(Math.sqrt(currentShiftedXp));
 	        	// The level is recomputed with the same inversion as above. Only a change, not a
 	        	// rise, triggers the message and sound, and only for a killer who is still online.
 	        	if(firstLevel != secondLevel && Bukkit.getPlayer(killer.getName()) != null)
 	        	{
 	        		killer.sendMessage(ChatColor.GOLD + "You have leveled up! Level " + secondLevel + "!");
 	                Location location = killer.getLocation();
-	                String playername = killer.getName();
-	                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.LEVEL_UP, 3, 0);
+	                Bukkit.getPlayer(killer.getName()).getWorld().playSound(location, Sound.LEVEL_UP, 3, 0);
 	                killer.setLevel(secondLevel);
 	                levelUnderName.setScore(secondLevel);
 	                
@@ -148,8 +145,8 @@ public class RewardsListener implements Listener {
 		
 		// These are the XP thresholds of the current and the next level under xp = 4*(level^2+3).
 		// Their difference is 4*(2*level+1), which is never zero for level >= 0.
-		int NextLevelXp = ((4*(((level+1)*(level+1)) + 3)));
-		int CurrentLevelXp = (4*((level*level) + 3));
+		int NextLevelXp = 4*((level+1)*(level+1) + 3);
+		int CurrentLevelXp = 4*(level*level + 3);
 
 		int XpDif = NextLevelXp-CurrentLevelXp;
 		// This is the progress into the current level. For example, level 5 starts at 112 and
@@ -164,7 +161,7 @@ public class RewardsListener implements Listener {
 		int Exp = (int)StrictMath.round(Xp);
 		// The bar is cleared before giveExp so it shows only this progress and does not add to the
 		// old fill.
-		killer.setExp((float) 0);
+		killer.setExp(0);
 		killer.giveExp(Exp);
 		
 		
