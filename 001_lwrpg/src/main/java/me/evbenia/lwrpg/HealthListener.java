@@ -22,16 +22,12 @@ public class HealthListener implements Listener {
 			// takes the race's health.
 			if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
 					|| plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) {
-				if (plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null
-						|| plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null) { 
-					double hp = 20D;
-					player.setMaxHealth(hp);
-				}
+				player.setMaxHealth(20D);
 			} else {
-				String race1 = plugin.getConfig().getString(".Users." + player.getName() + ".Race");
+				String race = plugin.getConfig().getString(".Users." + player.getName() + ".Race");
 				// If the race has no Health entry, getInt returns 0, which setMaxHealth rejects.
-				int rpgrace = plugin.getConfig().getInt(".LWRPG.Races." + race1 + ".Health");
-				player.setMaxHealth(rpgrace);
+				int racehealth = plugin.getConfig().getInt(".LWRPG.Races." + race + ".Health");
+				player.setMaxHealth(racehealth);
 			}
 		}
 	}

@@ -113,15 +113,13 @@ public class CharacterSetUp implements Listener{
 				// A user entry that lacks either a class or a race keeps the default maximum of 20
 				// health; only a finished character takes the race value.
 				if(plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null || plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null){
-					if(plugin.getConfig().getString(".Users." + player.getName() + ".Class") == null || plugin.getConfig().getString(".Users." + player.getName() + ".Race") == null){
-						player.setMaxHealth(20);
-					}
+					player.setMaxHealth(20);
 				}else{
-					String race1 = plugin.getConfig().getString(".Users." + player.getName() + ".Race");
+					String race = plugin.getConfig().getString(".Users." + player.getName() + ".Race");
 					// getInt returns 0 when the race has no Health entry, and that 0 is passed
 					// straight to setMaxHealth.
-					int rpgrace = plugin.getConfig().getInt(".LWRPG.Races." + race1 + ".Health");
-					player.setMaxHealth(rpgrace);
+					int racehealth = plugin.getConfig().getInt(".LWRPG.Races." + race + ".Health");
+					player.setMaxHealth(racehealth);
 			}
 		}
 	}
