@@ -38,19 +38,18 @@ public class ItemsListener implements Listener{
 					// The cast drops any fraction: 13.5 health becomes 19.0, not 19.5.
 					double newhealth = (int) (health + 6.0);
 					double maxhealth = player.getMaxHealth();
-					double currenthealth = player.getHealth();
 					// The bandage is used only if at least 6 health is missing, so healing never
 					// goes past max health.
-					double match = maxhealth - currenthealth;
+					double missinghealth = maxhealth - health;
 		                                                                
 					// handle
-					if (match >= 6.0){
+					if (missinghealth >= 6.0){
 						player.setHealth(newhealth);
 						// One paper is taken per use; at an amount of 1 this sets the stack to 0.
 						player.getInventory().getItemInHand().setAmount(player.getInventory().getItemInHand().getAmount() -1);      
 						player.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You have healed your self!");                                                
 					}           
-					else if (!(match >= 6.0)){    
+					else if (!(missinghealth >= 6.0)){    
 						player.sendMessage(ChatColor.DARK_BLUE + "[LWRPG] " + ChatColor.GOLD + "You dont need one of those!"); 
 					}
 				}
