@@ -109,7 +109,7 @@ public class VillagerHandler implements Listener {
 	    					shop.remove();
 	    					plugin.removeshop.remove(player.getName());
 	    					player.sendMessage(ChatColor.DARK_RED + "Shop has been removed!");
-	    				} else if (!plugin.removebank.contains(player.getName())) {
+	    				} else if (!plugin.removeshop.contains(player.getName())) {
 	    					return;
 	    				}
 	    			}
@@ -297,8 +297,8 @@ public class VillagerHandler implements Listener {
 	    					Slot12.setItemMeta(Slot12Meta);
 	    	    			shop.setItem(11, Slot12);
 	    				} else {
-	    					ItemStack Slot11 = new ItemStack(Material.AIR);
-	    					shop.setItem(11, Slot11);
+	    					ItemStack Slot12 = new ItemStack(Material.AIR);
+	    					shop.setItem(11, Slot12);
 	    				}
 	    				
 	    				if (plugin.getConfig().getString(".LWRPG.Shops.VillagerShop.Slots.Slot13.Enabled").equals("true")) {
