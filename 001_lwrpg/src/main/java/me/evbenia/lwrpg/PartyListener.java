@@ -29,9 +29,9 @@ public class PartyListener implements Listener {
 					// to the online members listed under LWRPG.Partys.<sender>.Members.
 					event.setCancelled(true);
 					List<String> partymembers = plugin.getConfig().getStringList(".LWRPG.Partys." + player.getName() + ".Members");
-					for (Player party : Bukkit.getOnlinePlayers()) {
-						if (party == player || partymembers.contains(party.getName())) {
-							party.sendMessage(ChatColor.DARK_GREEN
+					for (Player online : Bukkit.getOnlinePlayers()) {
+						if (online == player || partymembers.contains(online.getName())) {
+							online.sendMessage(ChatColor.DARK_GREEN
 									+ "["
 									+ ChatColor.GREEN
 									+ "Party"

@@ -43,16 +43,16 @@ public class ChatHandler implements Listener {
 			event.setCancelled(true);
 			
 			// loop players & scan
-			for(Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
+			for(Player online : Bukkit.getServer().getOnlinePlayers()){
 			
 				// make list for the target channel
 				List<String> channelMembers = plugin.getConfig().getStringList("LWRPG.ChatChannels.Channels.Global");
 
 				// scan if players are in the channel
-				if(channelMembers.contains(onlinePlayers.getName())){
+				if(channelMembers.contains(online.getName())){
 					
 					// Send them a message
-					onlinePlayers.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"G"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);	
+					online.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"G"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);	
 					
 					// Print
 					System.out.println("[G] " + player.getName() + ": " + msg);
@@ -79,16 +79,16 @@ public class ChatHandler implements Listener {
 			event.setCancelled(true);
 			
 			// loop players
-			for(Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
+			for(Player online : Bukkit.getServer().getOnlinePlayers()){
 			
 				// scan for in the target channel
 				List<String> channelMembers = plugin.getConfig().getStringList("LWRPG.ChatChannels.Channels.Local");
 
 				// scan
-				if(channelMembers.contains(onlinePlayers.getName())){
+				if(channelMembers.contains(online.getName())){
 					
 					// send message
-					onlinePlayers.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"L"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);				
+					online.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"L"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);				
 				
 					// Print
 					System.out.println("[L] " + player.getName() + ": " + msg);
@@ -115,16 +115,16 @@ public class ChatHandler implements Listener {
 			event.setCancelled(true);
 			
 			// loop players
-			for(Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
+			for(Player online : Bukkit.getServer().getOnlinePlayers()){
 			
 				// target list
 				List<String> channelMembers = plugin.getConfig().getStringList("LWRPG.ChatChannels.Channels.Trade");
 
 				// scan for set players
-				if(channelMembers.contains(onlinePlayers.getName())){
+				if(channelMembers.contains(online.getName())){
 					
 					// send them a message
-					onlinePlayers.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"T"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);							
+					online.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"T"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);							
 				
 					// Print
 					System.out.println("[T] " + player.getName() + ": " + msg);
@@ -152,16 +152,16 @@ public class ChatHandler implements Listener {
 			event.setCancelled(true);
 			
 			// loop players.
-			for(Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
+			for(Player online : Bukkit.getServer().getOnlinePlayers()){
 			
 				// set channel
 				List<String> channelMembers = plugin.getConfig().getStringList("LWRPG.ChatChannels.Channels.Quest");
 
 				// scan
-				if(channelMembers.contains(onlinePlayers.getName())){
+				if(channelMembers.contains(online.getName())){
 					
 					// send them a message
-					onlinePlayers.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"Q"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);										
+					online.sendMessage(ChatColor.LIGHT_PURPLE + "["+ChatColor.GRAY+"Q"+ChatColor.LIGHT_PURPLE+"] "+ChatColor.RESET+player.getName()+": "+msg);										
 				
 					// Print
 					System.out.println("[Q] " + player.getName() + ": " + msg);
@@ -200,13 +200,13 @@ public class ChatHandler implements Listener {
 				List<String> partyMembers = plugin.getConfig().getStringList("LWRPG.Partys.Partys." + playerParty + ".Members");
 						
 				// Loop for members & Scan
-				for(Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
+				for(Player online : Bukkit.getServer().getOnlinePlayers()){
 					// The speaker sees their own message only if their name is in the party member
 					// list.
-					if(partyMembers.contains(onlinePlayers.getName())){
+					if(partyMembers.contains(online.getName())){
 								
 						// send the user a message
-					    onlinePlayers.sendMessage(ChatColor.DARK_GREEN + "["+ChatColor.GREEN+"Party"+ChatColor.DARK_GREEN+"] "+ChatColor.RESET+player.getName()+": "+ChatColor.GREEN + msg);	
+					    online.sendMessage(ChatColor.DARK_GREEN + "["+ChatColor.GREEN+"Party"+ChatColor.DARK_GREEN+"] "+ChatColor.RESET+player.getName()+": "+ChatColor.GREEN + msg);	
 					}
 				}
 			}

@@ -62,7 +62,7 @@ public class ChatHandler implements Listener{
 	
 	@EventHandler
 	public void PartyChatEvent(AsyncPlayerChatEvent event){
-		Player player = event.getPlayer();;
+		Player player = event.getPlayer();
         
         // When the party system setting is not "true", party chat is skipped and the message goes
         // through as normal chat.
@@ -78,10 +78,9 @@ public class ChatHandler implements Listener{
                 // Recipients come from the sender's own party entry, keyed by their name. An empty
                 // list means nobody receives the message.
                 List<String> partymembers = plugin.getConfig().getStringList(".LWRPG.Partys." + player.getName()+".Members");
-                for (Player party : Bukkit.getOnlinePlayers()) {
-                  if (partymembers.contains(party.getName())){
-                    event.setCancelled(true);
-                    party.sendMessage(ChatColor.DARK_GREEN+"["+ChatColor.GREEN+"Party"+ChatColor.DARK_GREEN+"] "+ChatColor.RESET+player.getName()+": "+ChatColor.GREEN+msg);
+                for (Player online : Bukkit.getOnlinePlayers()) {
+                  if (partymembers.contains(online.getName())){
+                    online.sendMessage(ChatColor.DARK_GREEN+"["+ChatColor.GREEN+"Party"+ChatColor.DARK_GREEN+"] "+ChatColor.RESET+player.getName()+": "+ChatColor.GREEN+msg);
                     // The sender gets one echo per matching online member, so three members online
                     // produce three copies.
                     player.sendMessage(ChatColor.DARK_GREEN+"["+ChatColor.GREEN+"Party"+ChatColor.DARK_GREEN+"] "+ChatColor.RESET+player.getName()+": "+ChatColor.GREEN+msg);
